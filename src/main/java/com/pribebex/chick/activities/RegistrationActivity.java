@@ -1,0 +1,182 @@
+package com.pribebex.chick.activities;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.databinding.DataBindingUtil;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.support.annotation.NonNull;
+import android.support.v4.app.ActivityCompat;
+import android.telephony.TelephonyManager;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.pribebex.chick.ArrowPay;
+import com.pribebex.chick.R;
+import com.pribebex.chick.databinding.ActivityRegistrationBinding;
+import com.pribebex.chick.models.UserModel;
+import com.pribebex.chick.utils.CustomProgressDialog;
+import com.pribebex.chick.utils.MakeToast;
+import com.pribebex.chick.utils.SharedPrefs;
+import com.pribebex.chick.utils.Validations;
+import com.pribebex.chick.wsutils.ApiInterface;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class RegistrationActivity extends BaseActivity {
+
+    private ActivityRegistrationBinding binding;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_registration);
+        binding.btnSignUp.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                if (ArrowPay.isNetConnectionAvailable()) {
+                    Validations validations = new Validations();
+
+                    if (!validations.isEmpty(binding.edtPhoneNumber) && !validations.isEmpty(binding.edtPassword) && !validations.isEmpty(binding.edtConfirmPassword)) {
+
+                        if (validations.isValidPhoneNumber(binding.edtPhoneNumber)) {
+
+                            if (validations.isValidPassword(binding.edtPassword)) {
+                                if (validations.isSamePassword(binding.edtPassword, binding.edtConfirmPassword)) {
+                                    callRegistrationApi();
+                                } else {
+                                    new MakeToast(R.string.passNotMatch);
+                                }
+
+                            } else {
+
+                                new MakeToast(R.string.more_then_5);
+                            }
+
+                        } else {
+
+                            new MakeToast(R.string.validPhone);
+                        }
+
+                    } else {
+
+                        new MakeToast(R.string.please_fill_all_field);
+
+                    }
+
+                } else {
+                    new MakeToast(R.string.label_check_internet);
+
+                }
+
+            }
+        });
+
+        binding.llLogin.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                finish();
+
+            }
+        });
+
+    }
+
+
+    private void callRegistrationApi() {
+        if (ArrowPay.isNetConnectionAvailable()) {
+            final CustomProgressDialog progressDialog = new CustomProgressDialog();
+            progressDialog.show(getSupportFragmentManager(), "tag");
+
+            String android_id = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
+
+            if (TextUtils.isEmpty(android_id)) {
+                android_id = "";
+            }
+
+
+            String deviceid = "";
+            TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+            if (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+                return;
+            }
+            deviceid = telephonyManager.getDeviceId();
+
+            if (TextUtils.isEmpty(deviceid)) {
+                deviceid = "";
+            }
+
+
+            ArrowPay.getClient().create(ApiInterface.class).
+                    register(
+                            SharedPrefs.getString("authKey"),
+                            binding.edtPhoneNumber.getText().toString(),
+                            binding.edtRefer.getText().toString(),
+                            binding.edtPassword.getText().toString(),
+                            android_id,
+                            deviceid
+                    )
+                    .enqueue(new Callback<UserModel>() {
+                        @Override
+                        public void onResponse(@NonNull Call<UserModel> call, @NonNull Response<UserModel> response) {
+
+                            progressDialog.cancel();
+
+                            UserModel userModel = response.body();
+
+                            if (userModel != null) {
+                                if (userModel.status.equalsIgnoreCase("ok")) {
+                                    if (userModel.data != null) {
+
+                                        if (userModel.data.user_status.equalsIgnoreCase("0")) {
+
+                                            new MakeToast(getString(R.string.label_account_deactivated));
+
+                                        } else {
+
+                                            SharedPrefs.putString("user_id", userModel.data.user_id);
+                                            SharedPrefs.putString("user_phone_number", userModel.data.user_phone_number);
+                                            SharedPrefs.putString("user_referral_code", userModel.data.user_referral_code);
+                                            SharedPrefs.putString("user_device_id", userModel.data.user_device_id);
+                                            SharedPrefs.putString("user_imei_number", userModel.data.user_imei_number);
+                                            SharedPrefs.putString("user_status", userModel.data.user_status);
+                                            SharedPrefs.putString("user_create_date", userModel.data.user_create_date);
+                                            startActivity(new Intent(RegistrationActivity.this, HomeActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+
+
+                                        }
+                                    } else {
+                                        new MakeToast(getString(R.string.label_please_try_again_later));
+                                    }
+
+                                } else {
+
+                                    new MakeToast(getString(R.string.label_you_have_already_register));
+                                }
+                            } else {
+
+                                new MakeToast(getString(R.string.label_please_try_again_later));
+                            }
+
+                        }
+
+                        @Override
+                        public void onFailure(@NonNull Call<UserModel> call, @NonNull Throwable t) {
+                            progressDialog.cancel();
+                            new MakeToast(getString(R.string.label_please_try_again_later));
+
+                        }
+                    });
+        } else {
+            new MakeToast(getString(R.string.label_check_internet));
+        }
+    }
+
+}

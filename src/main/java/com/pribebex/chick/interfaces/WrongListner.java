@@ -1,0 +1,8 @@
+package com.pribebex.chick.interfaces;
+
+/**
+ * Single-method callback; a lambda taking one int can implement it.
+ */
+public interface WrongListner {
+    void wrongClick(int position);
+}
