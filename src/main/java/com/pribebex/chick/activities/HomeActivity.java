@@ -147,7 +147,7 @@ public class HomeActivity extends BaseActivity implements ItemClickListner, Dial
                 return true;
 
             case R.id.history:
-                moveNextActivity(HomeActivity.this, WalletActivity.class);
+                moveNextActivity(HomeActivity.this, WalletHistoryActivity.class);
                 return true;
 
             case R.id.more_apps:
@@ -350,6 +350,7 @@ public class HomeActivity extends BaseActivity implements ItemClickListner, Dial
                                         adapter = new HomeAdapter(HomeActivity.this, arrayList, HomeActivity.this);
                                         binding.rvHome.setAdapter(adapter);
                                         binding.llHome.setVisibility(View.VISIBLE);
+                                        loadFacebookNativeBanner();
                                     } else {
                                         DialogUtils.showUpdateDialog(HomeActivity.this, getString(R.string.app_name), getString(R.string.label_download_app), HomeActivity.this);
                                     }

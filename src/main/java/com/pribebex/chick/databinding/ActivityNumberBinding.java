@@ -1,0 +1,53 @@
+package com.pribebex.chick.databinding;
+
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.pribebex.chick.R;
+
+/**
+ * Binding for activity_number.xml, as the data binding compiler would generate it (no data binding
+ * compiler runs in this build).
+ */
+public class ActivityNumberBinding extends ViewDataBinding {
+    @NonNull
+    public final Button btnClickHere;
+    @NonNull
+    public final ImageView ivBack;
+    @NonNull
+    public final LinearLayout llReward;
+    @NonNull
+    public final RecyclerView recyclerView;
+    @NonNull
+    public final RelativeLayout rlContainer;
+    @NonNull
+    public final RelativeLayout rlContainer2;
+    @NonNull
+    public final TextView tvTaskComleted;
+    @NonNull
+    public final TextView tvTitle;
+
+    protected ActivityNumberBinding(@NonNull View root) {
+        super(root);
+        this.btnClickHere = root.findViewById(R.id.btnClickHere);
+        this.ivBack = root.findViewById(R.id.ivBack);
+        this.llReward = root.findViewById(R.id.llReward);
+        this.recyclerView = root.findViewById(R.id.recyclerView);
+        this.rlContainer = root.findViewById(R.id.rlContainer);
+        this.rlContainer2 = root.findViewById(R.id.rlContainer2);
+        this.tvTaskComleted = root.findViewById(R.id.tvTaskComleted);
+        this.tvTitle = root.findViewById(R.id.tvTitle);
+    }
+
+    @NonNull
+    public static ActivityNumberBinding bind(@NonNull View view) {
+        return new ActivityNumberBinding(view);
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for the Facebook Audience Network SDK's AbstractAdListener: no ad network here, every load fails.
+package com.facebook.ads;
+
+public abstract class AbstractAdListener implements AdListener {
+    @Override
+    public void onError(Ad ad, AdError adError) {
+    }
+
+    @Override
+    public void onAdLoaded(Ad ad) {
+    }
+
+    @Override
+    public void onAdClicked(Ad ad) {
+    }
+
+    @Override
+    public void onLoggingImpression(Ad ad) {
+    }
+
+    public void onInterstitialDismissed(Ad ad) {
+    }
+}

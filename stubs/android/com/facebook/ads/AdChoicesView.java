@@ -1,0 +1,11 @@
+// Stand-in for the Facebook Audience Network SDK's AdChoicesView: no ad network here, every load fails.
+package com.facebook.ads;
+
+import android.content.Context;
+import android.view.View;
+
+public class AdChoicesView extends View {
+    public AdChoicesView(Context context, NativeBannerAd ad, boolean expandable) {
+        super(context);
+    }
+}
