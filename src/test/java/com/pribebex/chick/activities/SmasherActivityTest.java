@@ -1,0 +1,93 @@
+package com.pribebex.chick.activities;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.pribebex.chick.AppTest;
+import com.pribebex.chick.R;
+import com.pribebex.chick.utils.CommonUtils;
+import com.pribebex.chick.utils.SharedPrefs;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class SmasherActivityTest extends AppTest {
+
+    private SmasherActivity open(int tile) throws Exception {
+        return Robolectric.buildActivity(SmasherActivity.class, openGame(home(), tile, SmasherActivity.class)).setup().get();
+    }
+
+    private static int emoji(View view) {
+        return shadowOf(((ImageView) view.findViewById(R.id.ivEmoji)).getDrawable()).getCreatedFromResId();
+    }
+
+    private static String text(Activity game, int id) {
+        return ((TextView) game.findViewById(id)).getText().toString();
+    }
+
+    /** Taps a grid emoji that is (or is not) the one shown, then Next. */
+    private static void answer(SmasherActivity game, boolean right) {
+        RecyclerView grid = game.findViewById(R.id.rvQuestion);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 5000);
+        int row = 0;
+        // The shown emoji comes before the grid in the layout, so findViewById finds it first.
+        while ((emoji(grid.findViewHolderForAdapterPosition(row).itemView) == emoji(game.getWindow().getDecorView())) != right) {
+            row++;
+        }
+        tap(grid, row, R.id.ivEmoji);
+        game.findViewById(R.id.btnNext).performClick();
+    }
+
+    /** Six right answers, each followed by the 2 s pause; the quiz stays until the last. */
+    private static void play(SmasherActivity game) {
+        for (int i = 0; i < 6; i++) {
+            assertEquals(View.VISIBLE, game.findViewById(R.id.llContain).getVisibility());
+            answer(game, true);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        }
+    }
+
+    @Test
+    public void sixRightAnswersEarnTheTaskPoints() throws Exception {
+        signIn("9876543210");
+        SmasherActivity game = open(1);
+        play(game);
+        await(game::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(game).getResultCode());
+        assertEquals(1, shadowOf(game).getResultIntent().getIntExtra("POSITION", -1));
+        assertEquals(10, SharedPrefs.getPoints());
+    }
+
+    @Test
+    public void aWrongEmojiIsNotCounted() throws Exception {
+        signIn("9876543210");
+        SmasherActivity game = open(0);
+        answer(game, false);
+        assertEquals(app.getString(R.string.label_your_answer_wrong), text(game, R.id.tvAnswer));
+        assertEquals("0", text(game, R.id.tvStartProgress));
+    }
+
+    @Test
+    public void aTaskWithoutImpressionOffersTheRewardPanel() throws Exception {
+        signIn("9876543210");
+        SmasherActivity game = open(3);
+        play(game);
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, game.findViewById(R.id.llReward).getVisibility());
+        assertTrue(CommonUtils.isClick);
+        assertEquals(0, SharedPrefs.getPoints());
+    }
+}
