@@ -4,13 +4,13 @@ package com.applovin.adview;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.View;
+import android.widget.FrameLayout;
 
 import com.applovin.sdk.AppLovinAdClickListener;
 import com.applovin.sdk.AppLovinAdLoadListener;
 import com.applovin.sdk.AppLovinAdSize;
 
-public class AppLovinAdView extends View {
+public class AppLovinAdView extends FrameLayout {
     private AppLovinAdLoadListener loadListener;
 
     public AppLovinAdView(AppLovinAdSize adSize, Context context) {

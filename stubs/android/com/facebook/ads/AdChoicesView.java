@@ -2,9 +2,9 @@
 package com.facebook.ads;
 
 import android.content.Context;
-import android.view.View;
+import android.widget.FrameLayout;
 
-public class AdChoicesView extends View {
+public class AdChoicesView extends FrameLayout {
     public AdChoicesView(Context context, NativeBannerAd ad, boolean expandable) {
         super(context);
     }

@@ -41,6 +41,7 @@ public abstract class AppTest {
     protected String authKey;
     private int port;
     private RewardsServer server;
+    private MockWebServer mock;
 
     @Before
     public void startServer() {
@@ -56,9 +57,12 @@ public abstract class AppTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
         if (server != null) {
             server.stop();
+        }
+        if (mock != null) {
+            mock.shutdown();
         }
     }
 
@@ -68,7 +72,7 @@ public abstract class AppTest {
     protected MockWebServer mockServer() throws Exception {
         server.stop();
         server = null;
-        MockWebServer mock = new MockWebServer();
+        mock = new MockWebServer();
         mock.start(InetAddress.getLoopbackAddress(), port);
         return mock;
     }

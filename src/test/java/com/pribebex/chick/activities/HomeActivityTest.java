@@ -81,7 +81,6 @@ public class HomeActivityTest extends AppTest {
         assertEquals(View.GONE, home.findViewById(R.id.llHome).getVisibility());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertTrue(home.isFinishing());
-        mock.shutdown();
     }
 
     @Test
@@ -97,7 +96,6 @@ public class HomeActivityTest extends AppTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertTrue(home.isFinishing());
         assertEquals(Uri.parse("market://details?id=com.example.newer"), shadowOf(home).getNextStartedActivity().getData());
-        mock.shutdown();
     }
 
     @Test
@@ -108,7 +106,6 @@ public class HomeActivityTest extends AppTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         await(() -> app.getString(R.string.label_please_try_again_later).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, home.findViewById(R.id.llHome).getVisibility());
-        mock.shutdown();
     }
 
     @Test
