@@ -28,6 +28,7 @@ import java.util.concurrent.Callable;
 
 import okhttp3.mockwebserver.MockWebServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -123,14 +124,31 @@ public abstract class AppTest {
     }
 
     /**
-     * Taps the view with this id in the list's row.
+     * The list's row, laid out as on a screen.
      */
-    protected static void tap(RecyclerView list, int row, int viewId) {
+    protected static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 5000);
-        View item = list.findViewHolderForAdapterPosition(row).itemView;
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /**
+     * Taps the view with this id in the list's row.
+     */
+    protected static void tap(RecyclerView list, int row, int viewId) {
+        View item = row(list, row);
         assertTrue((viewId == 0 ? item : item.findViewById(viewId)).performClick());
+    }
+
+    /**
+     * Waits for a game to end with the server's points for its task, handing its tile back.
+     */
+    protected static void assertTaskPointsEarned(Activity game, int tile) throws Exception {
+        await(game::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(game).getResultCode());
+        assertEquals(tile, shadowOf(game).getResultIntent().getIntExtra("POSITION", -1));
+        assertEquals(10, SharedPrefs.getPoints());
     }
 
     /**

@@ -40,10 +40,7 @@ public class ClickActivityTest extends AppTest {
         signIn("9876543210");
         ClickActivity game = open(1);
         play(game);
-        await(game::isFinishing);
-        assertEquals(Activity.RESULT_OK, shadowOf(game).getResultCode());
-        assertEquals(1, shadowOf(game).getResultIntent().getIntExtra("POSITION", -1));
-        assertEquals(10, SharedPrefs.getPoints());
+        assertTaskPointsEarned(game, 1);
     }
 
     @Test

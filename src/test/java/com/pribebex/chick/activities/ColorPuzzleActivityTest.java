@@ -42,12 +42,9 @@ public class ColorPuzzleActivityTest extends AppTest {
 
     /** The rows of the 16 cells that are (or are not) red. */
     private static List<Integer> cells(RecyclerView board, boolean red) {
-        board.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        board.layout(0, 0, 1080, 5000);
         List<Integer> rows = new ArrayList<>();
         for (int row = 0; row < 16; row++) {
-            View cell = board.findViewHolderForAdapterPosition(row).itemView;
+            View cell = row(board, row);
             if ((shadowOf(cell.getBackground()).getCreatedFromResId() == R.drawable.red_rectangle) == red) {
                 rows.add(row);
             }
@@ -75,10 +72,7 @@ public class ColorPuzzleActivityTest extends AppTest {
         signIn("9876543210");
         ColorPuzzleActivity game = open(1);
         play(game);
-        await(game::isFinishing);
-        assertEquals(Activity.RESULT_OK, shadowOf(game).getResultCode());
-        assertEquals(1, shadowOf(game).getResultIntent().getIntExtra("POSITION", -1));
-        assertEquals(10, SharedPrefs.getPoints());
+        assertTaskPointsEarned(game, 1);
     }
 
     @Test

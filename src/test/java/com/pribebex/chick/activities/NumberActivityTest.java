@@ -29,14 +29,11 @@ public class NumberActivityTest extends AppTest {
     }
 
     private static TextView text(RecyclerView grid, int row) {
-        return grid.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.tvNumber);
+        return row(grid, row).findViewById(R.id.tvNumber);
     }
 
     /** The row that shows this number in the shuffled grid. */
-    private static int row(RecyclerView grid, int n) {
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 1080, 5000);
+    private static int rowOf(RecyclerView grid, int n) {
         int row = 0;
         while (!text(grid, row).getText().toString().equals(String.valueOf(n))) {
             row++;
@@ -48,7 +45,7 @@ public class NumberActivityTest extends AppTest {
     private static void play(NumberActivity game) {
         for (int n = 1; n <= 4; n++) {
             assertEquals(View.VISIBLE, grid(game).getVisibility());
-            tap(grid(game), row(grid(game), n), 0);
+            tap(grid(game), rowOf(grid(game), n), 0);
         }
     }
 
@@ -57,21 +54,18 @@ public class NumberActivityTest extends AppTest {
         signIn("9876543210");
         NumberActivity game = open(1);
         play(game);
-        await(game::isFinishing);
-        assertEquals(Activity.RESULT_OK, shadowOf(game).getResultCode());
-        assertEquals(1, shadowOf(game).getResultIntent().getIntExtra("POSITION", -1));
-        assertEquals(10, SharedPrefs.getPoints());
+        assertTaskPointsEarned(game, 1);
     }
 
     @Test
     public void aNumberOutOfOrderStaysAndTheGameGoesOn() throws Exception {
         signIn("9876543210");
         RecyclerView grid = grid(open(0));
-        tap(grid, row(grid, 2), 0);
-        assertEquals(View.VISIBLE, text(grid, row(grid, 2)).getVisibility());
-        tap(grid, row(grid, 1), 0);
-        tap(grid, row(grid, 2), 0);
-        assertEquals(View.GONE, text(grid, row(grid, 2)).getVisibility());
+        tap(grid, rowOf(grid, 2), 0);
+        assertEquals(View.VISIBLE, text(grid, rowOf(grid, 2)).getVisibility());
+        tap(grid, rowOf(grid, 1), 0);
+        tap(grid, rowOf(grid, 2), 0);
+        assertEquals(View.GONE, text(grid, rowOf(grid, 2)).getVisibility());
     }
 
     @Test

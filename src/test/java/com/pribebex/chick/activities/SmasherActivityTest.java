@@ -38,12 +38,9 @@ public class SmasherActivityTest extends AppTest {
     /** Taps a grid emoji that is (or is not) the one shown, then Next. */
     private static void answer(SmasherActivity game, boolean right) {
         RecyclerView grid = game.findViewById(R.id.rvQuestion);
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 1080, 5000);
         int row = 0;
         // The shown emoji comes before the grid in the layout, so findViewById finds it first.
-        while ((emoji(grid.findViewHolderForAdapterPosition(row).itemView) == emoji(game.getWindow().getDecorView())) != right) {
+        while ((emoji(row(grid, row)) == emoji(game.getWindow().getDecorView())) != right) {
             row++;
         }
         tap(grid, row, R.id.ivEmoji);
@@ -64,10 +61,7 @@ public class SmasherActivityTest extends AppTest {
         signIn("9876543210");
         SmasherActivity game = open(1);
         play(game);
-        await(game::isFinishing);
-        assertEquals(Activity.RESULT_OK, shadowOf(game).getResultCode());
-        assertEquals(1, shadowOf(game).getResultIntent().getIntExtra("POSITION", -1));
-        assertEquals(10, SharedPrefs.getPoints());
+        assertTaskPointsEarned(game, 1);
     }
 
     @Test
