@@ -152,6 +152,18 @@ public abstract class AppTest {
     }
 
     /**
+     * Checks that a game ended on its reward panel, waiting for an install, and asked for no points.
+     */
+    protected static void assertRewardPanelOffered(Activity game) throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, game.findViewById(R.id.llReward).getVisibility());
+        assertTrue(CommonUtils.isClick);
+        assertEquals(0, SharedPrefs.getPoints());
+    }
+
+    /**
      * Taps a task tile until the grid opens this game, as the random pick decides, and gives the
      * intent that Home sent.
      */

@@ -1,20 +1,16 @@
 package com.pribebex.chick.activities;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.pribebex.chick.AppTest;
 import com.pribebex.chick.R;
-import com.pribebex.chick.utils.CommonUtils;
-import com.pribebex.chick.utils.SharedPrefs;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ClickActivityTest extends AppTest {
@@ -56,11 +52,6 @@ public class ClickActivityTest extends AppTest {
         signIn("9876543210");
         ClickActivity game = open(3);
         play(game);
-        shadowOf(Looper.getMainLooper()).idle();
-        Thread.sleep(500);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(View.VISIBLE, game.findViewById(R.id.llReward).getVisibility());
-        assertTrue(CommonUtils.isClick);
-        assertEquals(0, SharedPrefs.getPoints());
+        assertRewardPanelOffered(game);
     }
 }

@@ -8,8 +8,6 @@ import android.widget.TextView;
 
 import com.pribebex.chick.AppTest;
 import com.pribebex.chick.R;
-import com.pribebex.chick.utils.CommonUtils;
-import com.pribebex.chick.utils.SharedPrefs;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -19,7 +17,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ColorPuzzleActivityTest extends AppTest {
@@ -98,10 +95,6 @@ public class ColorPuzzleActivityTest extends AppTest {
         signIn("9876543210");
         ColorPuzzleActivity game = open(3);
         play(game);
-        Thread.sleep(500);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(View.VISIBLE, game.findViewById(R.id.llReward).getVisibility());
-        assertTrue(CommonUtils.isClick);
-        assertEquals(0, SharedPrefs.getPoints());
+        assertRewardPanelOffered(game);
     }
 }

@@ -9,8 +9,6 @@ import android.widget.TextView;
 
 import com.pribebex.chick.AppTest;
 import com.pribebex.chick.R;
-import com.pribebex.chick.utils.CommonUtils;
-import com.pribebex.chick.utils.SharedPrefs;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -18,7 +16,6 @@ import org.robolectric.Robolectric;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class SmasherActivityTest extends AppTest {
@@ -78,10 +75,6 @@ public class SmasherActivityTest extends AppTest {
         signIn("9876543210");
         SmasherActivity game = open(3);
         play(game);
-        Thread.sleep(500);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(View.VISIBLE, game.findViewById(R.id.llReward).getVisibility());
-        assertTrue(CommonUtils.isClick);
-        assertEquals(0, SharedPrefs.getPoints());
+        assertRewardPanelOffered(game);
     }
 }
