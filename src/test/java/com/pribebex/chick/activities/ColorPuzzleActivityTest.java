@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.pribebex.chick.AppTest;
@@ -96,5 +97,7 @@ public class ColorPuzzleActivityTest extends AppTest {
         ColorPuzzleActivity game = open(3);
         play(game);
         assertRewardPanelOffered(game);
+        TextView panel = (TextView) ((ViewGroup) game.findViewById(R.id.llReward)).getChildAt(0);
+        assertEquals(app.getString(R.string.label_install_to_claim), panel.getText().toString());
     }
 }

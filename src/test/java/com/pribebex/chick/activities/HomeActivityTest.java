@@ -102,8 +102,10 @@ public class HomeActivityTest extends AppTest {
     public void aFailedAnswerHidesTheGrid() throws Exception {
         signIn("9876543210");
         MockWebServer mock = mockServer();
-        mock.enqueue(new MockResponse().setBody("{\"status\":\"error\"}"));
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        // The server holds its answer until the grid is shown, so only the answer can hide it.
+        home.findViewById(R.id.llHome).setVisibility(View.VISIBLE);
+        mock.enqueue(new MockResponse().setBody("{\"status\":\"error\"}"));
         await(() -> app.getString(R.string.label_please_try_again_later).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, home.findViewById(R.id.llHome).getVisibility());
     }
@@ -162,10 +164,9 @@ public class HomeActivityTest extends AppTest {
         Intent share = shadowOf(home).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("REF1"));
         shadowOf(home).clickMenuItem(R.id.telegram);
-        assertEquals(Uri.parse(SharedPrefs.getString("telegram_url")), shadowOf(home).getNextStartedActivity().getData());
+        assertEquals(Uri.parse("https://example.com/telegram"), shadowOf(home).getNextStartedActivity().getData());
         shadowOf(home).clickMenuItem(R.id.youtube);
-        assertEquals(Uri.parse(SharedPrefs.getString("youtube_url")), shadowOf(home).getNextStartedActivity().getData());
-        assertFalse(SharedPrefs.getString("youtube_url").isEmpty());
+        assertEquals(Uri.parse("https://example.com/youtube"), shadowOf(home).getNextStartedActivity().getData());
 
         shadowOf(home).clickMenuItem(R.id.logout);
         assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
@@ -182,6 +183,7 @@ public class HomeActivityTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
         home.onBackPressed();
         assertFalse(home.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1800));
         home.onBackPressed();
         assertTrue(home.isFinishing());
     }

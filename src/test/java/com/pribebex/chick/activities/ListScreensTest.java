@@ -67,6 +67,12 @@ public class ListScreensTest extends AppTest {
         assertEquals(Uri.parse("market://details?id=com.example.quiz"), shadowOf(moreApps).getNextStartedActivity().getData());
         assertTrue(CommonUtils.isMoreApps);
 
+        // An install of another listed app credits nothing.
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.words")));
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, SharedPrefs.getPoints());
         app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.quiz")));
         await(() -> !CommonUtils.isMoreApps);
         assertEquals(5, SharedPrefs.getPoints());
@@ -91,11 +97,18 @@ public class ListScreensTest extends AppTest {
 
     @Test
     public void aCardTapChecksTodayTheTasksAndThePoints() throws Exception {
-        userWithAllTasksDone();
-        home();
-        RedeemRewardActivity redeem = Robolectric.buildActivity(RedeemRewardActivity.class,
-                new Intent().putExtra("IS_TASK_COMPLETED", true)).setup().get();
-        await(() -> ((RecyclerView) redeem.findViewById(R.id.rvGiftVoucher)).getAdapter() != null);
+        // Home's first tile still open, the three after it done.
+        String userId = signIn("9876543210");
+        for (int i = 2; i <= 4; i++) {
+            api().gamePoints(authKey, "Task " + i, userId, "", "").execute();
+        }
+        RedeemRewardActivity notDone = fromMenu(home(), R.id.get_paytm, RedeemRewardActivity.class, R.id.rvGiftVoucher);
+        tap(notDone.findViewById(R.id.rvGiftVoucher), 0, 0);
+        assertEquals("Please complete the todays all task.", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog() instanceof AlertDialog);
+
+        api().gamePoints(authKey, "Task 1", userId, "", "").execute();
+        RedeemRewardActivity redeem = fromMenu(home(), R.id.get_paytm, RedeemRewardActivity.class, R.id.rvGiftVoucher);
         RecyclerView cards = redeem.findViewById(R.id.rvGiftVoucher);
 
         tap(cards, 1, 0);
@@ -103,14 +116,6 @@ public class ListScreensTest extends AppTest {
         SharedPrefs.putInteger("is_redeem_today", 1);
         tap(cards, 0, 0);
         assertEquals("You already Redeem Today. Please try next day.", ShadowToast.getTextOfLatestToast());
-        assertFalse(ShadowDialog.getLatestDialog() instanceof AlertDialog);
-
-        SharedPrefs.putInteger("is_redeem_today", 0);
-        RedeemRewardActivity notDone = Robolectric.buildActivity(RedeemRewardActivity.class,
-                new Intent().putExtra("IS_TASK_COMPLETED", false)).setup().get();
-        await(() -> ((RecyclerView) notDone.findViewById(R.id.rvGiftVoucher)).getAdapter() != null);
-        tap(notDone.findViewById(R.id.rvGiftVoucher), 0, 0);
-        assertEquals("Please complete the todays all task.", ShadowToast.getTextOfLatestToast());
         assertFalse(ShadowDialog.getLatestDialog() instanceof AlertDialog);
     }
 

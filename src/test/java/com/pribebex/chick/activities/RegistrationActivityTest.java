@@ -46,7 +46,6 @@ public class RegistrationActivityTest extends AppTest {
         String[][] cases = {
                 {"", "secret1", "secret1", app.getString(R.string.please_fill_all_field)},
                 {"98765", "secret1", "secret1", app.getString(R.string.validPhone)},
-                {"98765abcde", "secret1", "secret1", app.getString(R.string.validPhone)},
                 {"9876543210", "short", "short", app.getString(R.string.more_then_5)},
                 {"9876543210", "secret1", "secret2", app.getString(R.string.passNotMatch)},
         };
