@@ -289,9 +289,12 @@ public class ClickActivity extends BaseActivity implements ItemClickListner {
                         @Override
                         public void onFailure(@NonNull Call<SuccessModel> call, @NonNull Throwable t) {
                             hideProgeressDialog();
+                            new MakeToast(getString(R.string.label_please_try_again_later));
                         }
                     });
-        } else
+        } else {
+            hideProgeressDialog();
             new MakeToast(getString(R.string.label_check_internet));
+        }
     }
 }

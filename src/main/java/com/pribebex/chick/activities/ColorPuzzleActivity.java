@@ -166,7 +166,7 @@ public class ColorPuzzleActivity extends BaseActivity implements ItemClickListne
         binding.ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                finish();
+                onBackPressed();
             }
         });
         // isClick starts false. It is set true only when the reward panel is shown and reset once
@@ -687,13 +687,15 @@ public class ColorPuzzleActivity extends BaseActivity implements ItemClickListne
 
                 @Override
                 public void onFailure(@NonNull Call<SuccessModel> call, @NonNull Throwable t) {
-                    // On network failure only the dialog is hidden; the player stays on the end
-                    // screen and nothing is retried.
+                    // On network failure the dialog is hidden and a message shown; the player
+                    // stays on the end screen and nothing is retried.
                     hideProgeressDialog();
+                    new MakeToast(getString(R.string.label_please_try_again_later));
                 }
             });
         } else {
             // Offline, only a toast is shown and no points are requested.
+            hideProgeressDialog();
             new MakeToast(getString(R.string.label_check_internet));
         }
     }

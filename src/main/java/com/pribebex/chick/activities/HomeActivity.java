@@ -117,6 +117,13 @@ public class HomeActivity extends BaseActivity implements ItemClickListner, Dial
         arrayList = new ArrayList<>();
 
         requestForPoints();
+        // Registered once, so that installs made while a game or the store is on top still arrive.
+        // ACTION_PACKAGE_ADDED intents carry a "package:" data URI. The filter needs the matching
+        // data scheme or it never matches them.
+        IntentFilter filter = new IntentFilter();
+        filter.addAction(Intent.ACTION_PACKAGE_ADDED);
+        filter.addDataScheme("package");
+        registerReceiver(messageReceiver, filter);
     }
 
     @Override
@@ -278,7 +285,9 @@ public class HomeActivity extends BaseActivity implements ItemClickListner, Dial
                             if (model != null && model.status.equalsIgnoreCase("ok")) {
                                 // Points are stored before the stop and version checks, so the
                                 // balance updates even when a dialog replaces the home grid.
-                                SharedPrefs.setPoints(Integer.parseInt(model.totalPoints));
+                                if (!TextUtils.isEmpty(model.totalPoints)) {
+                                    SharedPrefs.setPoints(Integer.parseInt(model.totalPoints));
+                                }
 
                                 SharedPrefs.putInteger("day_count", model.dayCount);
                                 SharedPrefs.putInteger("is_redeem_today", model.isRedeemToday);
@@ -394,14 +403,9 @@ public class HomeActivity extends BaseActivity implements ItemClickListner, Dial
     }
 
     @Override
-    protected void onResume() {
-        super.onResume();
-        // ACTION_PACKAGE_ADDED intents carry a "package:" data URI. The filter needs the matching
-        // data scheme or it never matches them.
-        IntentFilter filter = new IntentFilter();
-        filter.addAction(Intent.ACTION_PACKAGE_ADDED);
-        filter.addDataScheme("package");
-        registerReceiver(messageReceiver, filter);
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(messageReceiver);
     }
 
     /**
@@ -479,6 +483,7 @@ public class HomeActivity extends BaseActivity implements ItemClickListner, Dial
 
                         @Override
                         public void onFailure(@NonNull Call<SuccessModel> call, @NonNull Throwable t) {
+                            new MakeToast(getString(R.string.label_please_try_again_later));
                         }
                     });
         } else {
@@ -513,6 +518,7 @@ public class HomeActivity extends BaseActivity implements ItemClickListner, Dial
 
                         @Override
                         public void onFailure(@NonNull Call<SuccessModel> call, @NonNull Throwable t) {
+                            new MakeToast(getString(R.string.label_please_try_again_later));
                         }
                     });
         } else {
@@ -522,10 +528,8 @@ public class HomeActivity extends BaseActivity implements ItemClickListner, Dial
 
     @Override
     public void onBackPressed() {
-        // A second press within 2000 ms unregisters the install receiver and exits. The first
-        // press only arms the flag.
+        // A second press within 2000 ms exits. The first press only arms the flag.
         if (doubleBackToExitPressedOnce) {
-            unregisterReceiver(messageReceiver);
             super.onBackPressed();
             return;
         }

@@ -634,12 +634,15 @@ public class NumberActivity extends BaseActivity implements ItemClickListner {
 
                         @Override
                         public void onFailure(@NonNull Call<SuccessModel> call, @NonNull Throwable t) {
-                            // A network failure only hides the dialog. No result is set, and the
-                            // screen stays open.
+                            // A network failure hides the dialog and says so. No result is set,
+                            // and the screen stays open.
                             hideProgeressDialog();
+                            new MakeToast(getString(R.string.label_please_try_again_later));
                         }
                     });
-        } else
+        } else {
+            hideProgeressDialog();
             new MakeToast(getString(R.string.label_check_internet));
+        }
     }
 }

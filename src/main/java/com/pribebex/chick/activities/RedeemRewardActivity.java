@@ -220,6 +220,7 @@ DialogUtils.showPhonedialogue(this,this);
                         @Override
                         public void onFailure(@NonNull Call<SuccessModel> call, @NonNull Throwable t) {
                             customProgressDialog.cancel();
+                            new MakeToast(getString(R.string.label_please_try_again_later));
 
 
                         }

@@ -105,6 +105,8 @@ public class RegistrationActivity extends BaseActivity {
             String deviceid = "";
             TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+                progressDialog.cancel();
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_PHONE_STATE}, 1);
                 return;
             }
             deviceid = telephonyManager.getDeviceId();

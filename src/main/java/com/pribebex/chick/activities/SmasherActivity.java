@@ -75,6 +75,7 @@ public class SmasherActivity extends BaseActivity implements ItemClickListner {
     private String colorName = "Black", type = "", name = "";
     private static Random rand;
     private int position;
+    private Handler handler = new Handler();
 
     /**
      * emojiArray and nameArray are matched by index and must keep the same length; answers are
@@ -179,12 +180,19 @@ public class SmasherActivity extends BaseActivity implements ItemClickListner {
         binding.ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                finish();
+                onBackPressed();
             }
         });
 
        // Cleared on each open; set to true only while the reward button waits for a tap.
        CommonUtils.isClick=false;
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        // Drops the pending end-of-round runnable, so no ad or dialog starts after leaving.
+        handler.removeCallbacksAndMessages(null);
     }
 
     private void showAllAds() {
@@ -198,7 +206,7 @@ public class SmasherActivity extends BaseActivity implements ItemClickListner {
         binding.ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                finish();
+                onBackPressed();
             }
         });
 
@@ -225,7 +233,7 @@ public class SmasherActivity extends BaseActivity implements ItemClickListner {
                     // The answer is checked and count raised at once, below, before this 2000 ms
                     // delay ends. So run() already sees the new count. With limit 6, the sixth
                     // correct answer makes count 6 and the quiz area hides two seconds later.
-                    new Handler().postDelayed(new Runnable() {
+                    handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             if (count >= limit) {
@@ -802,14 +810,16 @@ public class SmasherActivity extends BaseActivity implements ItemClickListner {
 
                 @Override
                 public void onFailure(@NonNull Call<SuccessModel> call, @NonNull Throwable t) {
-                    // A network failure only hides the dialog; no result is set and the screen
-                    // stays open.
+                    // A network failure hides the dialog and says so; no result is set and the
+                    // screen stays open.
                     hideProgeressDialog();
+                    new MakeToast(getString(R.string.label_please_try_again_later));
 
                 }
             });
         } else {
             // Without a connection no claim is sent, and the screen stays on its current view.
+            hideProgeressDialog();
             new MakeToast(getString(R.string.label_check_internet));
         }
     }

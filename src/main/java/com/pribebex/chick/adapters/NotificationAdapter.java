@@ -47,6 +47,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
             holder.tvLink.setMaxLines(1);
             holder.tvLink.setTextColor(ContextCompat.getColor(context, R.color.colorCyan));
         } else {
+            holder.tvLink.setMaxLines(Integer.MAX_VALUE);
             holder.tvLink.setTextColor(ContextCompat.getColor(context, R.color.colorBlack));
         }
 

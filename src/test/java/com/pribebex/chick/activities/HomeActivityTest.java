@@ -20,6 +20,7 @@ import com.pribebex.chick.utils.SharedPrefs;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -99,6 +100,17 @@ public class HomeActivityTest extends AppTest {
     }
 
     @Test
+    public void anEmptyTotalStillShowsTheGrid() throws Exception {
+        signIn("9876543210");
+        MockWebServer mock = mockServer();
+        mock.enqueue(new MockResponse().setBody(POINTS.replace("\"5\"", "\"\"") + "\"is_app_stop\":\"0\",\"app_version_code\":\"4\"}"));
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        await(() -> tasks(home).getAdapter() != null);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.llHome).getVisibility());
+        assertEquals(0, SharedPrefs.getPoints());
+    }
+
+    @Test
     public void aFailedAnswerHidesTheGrid() throws Exception {
         signIn("9876543210");
         MockWebServer mock = mockServer();
@@ -144,16 +156,29 @@ public class HomeActivityTest extends AppTest {
         assertNull(tapTile(home, 0));
     }
 
+    private long installReceivers() {
+        return shadowOf(app).getRegisteredReceivers().stream()
+                .filter(r -> r.intentFilter.hasAction(Intent.ACTION_PACKAGE_ADDED)).count();
+    }
+
     @Test
     public void anInstallAfterTheRewardPanelClaimsTheTask() throws Exception {
         signIn("9876543210");
-        HomeActivity home = home();
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = controller.get();
+        await(() -> tasks(home).getAdapter() != null);
         tapTile(home, 3);
+        // The app installs while the game's reward panel and the store are on top of Home.
+        controller.pause().stop();
         CommonUtils.isClick = true;
         app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.sponsor")));
         await(() -> !CommonUtils.isClick);
+        controller.restart().start().resume();
         assertEquals(10, SharedPrefs.getPoints());
         assertEquals(1, tapTile(home, 3).getIntExtra("IS_TASK_COMPLETE", -1));
+        assertEquals(1, installReceivers());
+        controller.pause().stop().destroy();
+        assertEquals(0, installReceivers());
     }
 
     @Test

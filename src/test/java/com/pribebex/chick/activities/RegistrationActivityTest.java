@@ -1,5 +1,7 @@
 package com.pribebex.chick.activities;
 
+import android.Manifest;
+import android.os.Looper;
 import android.widget.EditText;
 
 import com.pribebex.chick.AppTest;
@@ -10,7 +12,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 public class RegistrationActivityTest extends AppTest {
@@ -31,6 +35,16 @@ public class RegistrationActivityTest extends AppTest {
         await(() -> !SharedPrefs.getString("user_id").isEmpty());
         assertEquals(HomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals("REF1", SharedPrefs.getString("user_referral_code"));
+    }
+
+    @Test
+    public void withoutThePhoneStatePermissionSignUpAsksForIt() {
+        shadowOf(app).denyPermissions(Manifest.permission.READ_PHONE_STATE);
+        RegistrationActivity activity = signUp("9876543210", "secret1", "secret1");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("tag"));
+        assertArrayEquals(new String[]{Manifest.permission.READ_PHONE_STATE},
+                shadowOf(activity).getLastRequestedPermission().requestedPermissions);
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.pribebex.chick.activities;
 
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -12,10 +14,14 @@ import com.pribebex.chick.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 public class SmasherActivityTest extends AppTest {
@@ -59,6 +65,34 @@ public class SmasherActivityTest extends AppTest {
         SmasherActivity game = open(1);
         play(game);
         assertTaskPointsEarned(game, 1);
+    }
+
+    @Test
+    public void offlineAtTheEndOfTheAdsTheDialogCloses() throws Exception {
+        signIn("9876543210");
+        SmasherActivity game = open(1);
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        play(game);
+        await(() -> app.getString(R.string.label_check_internet).equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(game.getSupportFragmentManager().findFragmentByTag("progress"));
+        assertFalse(game.isFinishing());
+    }
+
+    @Test
+    public void leavingInTheLastPauseStartsNoAds() throws Exception {
+        signIn("9876543210");
+        ActivityController<SmasherActivity> controller = Robolectric.buildActivity(SmasherActivity.class,
+                openGame(home(), 1, SmasherActivity.class)).setup();
+        SmasherActivity game = controller.get();
+        for (int i = 0; i < 5; i++) {
+            answer(game, true);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        }
+        answer(game, true);
+        game.findViewById(R.id.ivBack).performClick();
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertNull(game.getSupportFragmentManager().findFragmentByTag("progress"));
     }
 
     @Test
