@@ -446,9 +446,7 @@ public class ColorPuzzleActivity extends BaseActivity implements ItemClickListne
             }
         });
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        // Rule 10 is RelativeLayout.ALIGN_PARENT_TOP, pinning the banner to the top of its
-        // container.
-        layoutParams.addRule(10);
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         binding.rlContainer2.addView(adView, layoutParams);
     }
 
@@ -480,8 +478,7 @@ public class ColorPuzzleActivity extends BaseActivity implements ItemClickListne
             }
         });
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        // Rule 12 is RelativeLayout.ALIGN_PARENT_BOTTOM.
-        layoutParams.addRule(12);
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         binding.rlContainer.addView(adView, layoutParams);
     }
 
@@ -510,7 +507,7 @@ public class ColorPuzzleActivity extends BaseActivity implements ItemClickListne
             }
         });
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        layoutParams.addRule(12);
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         binding.rlContainer.addView(adView, layoutParams);
         adView.loadAd();
     }
@@ -540,7 +537,7 @@ public class ColorPuzzleActivity extends BaseActivity implements ItemClickListne
             }
         });
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        layoutParams.addRule(10);
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         binding.rlContainer2.addView(adView, layoutParams);
         adView.loadAd();
     }
@@ -594,7 +591,7 @@ public class ColorPuzzleActivity extends BaseActivity implements ItemClickListne
         nativeBannerAd.unregisterView();
         LinearLayout adView = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.native_banner_ad_unit, binding.rlContainer2, false);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        layoutParams.addRule(10);
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         binding.rlContainer2.addView(adView, layoutParams);
         RelativeLayout adChoicesContainer = adView.findViewById(R.id.ad_choices_container);
         AdChoicesView adChoicesView = new AdChoicesView(this, nativeBannerAd, true);
@@ -622,7 +619,7 @@ public class ColorPuzzleActivity extends BaseActivity implements ItemClickListne
     private void loadApplovinBannerTop() {
         AppLovinAdView adView = new AppLovinAdView(AppLovinAdSize.BANNER, this);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        layoutParams.addRule(10);
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         binding.rlContainer2.addView(adView, layoutParams);
         adView.setAdLoadListener(new AppLovinAdLoadListener() {
             @Override
@@ -646,7 +643,7 @@ public class ColorPuzzleActivity extends BaseActivity implements ItemClickListne
     private void loadApplovinBanner() {
         AppLovinAdView adView = new AppLovinAdView(AppLovinAdSize.BANNER, this);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        layoutParams.addRule(12);
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         binding.rlContainer.addView(adView, layoutParams);
         adView.setAdClickListener(new AppLovinAdClickListener() {
             @Override

@@ -149,9 +149,7 @@ public class WalletHistoryActivity extends BaseActivity {
                 adParams =
                 new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
                         RelativeLayout.LayoutParams.WRAP_CONTENT);
-        // 12 is RelativeLayout.ALIGN_PARENT_BOTTOM, which pins the ad to the bottom of the
-        // container.
-        adParams.addRule(12);
+        adParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         binding.rlContainer.addView(adView, adParams);
     }
 
@@ -199,7 +197,7 @@ public class WalletHistoryActivity extends BaseActivity {
                 adParams =
                 new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
                         RelativeLayout.LayoutParams.WRAP_CONTENT);
-        adParams.addRule(12);
+        adParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         binding.rlContainer.addView(adView, adParams);
         // Loading starts after the view is attached, so the result lands in a view already in the
         // layout.
@@ -248,8 +246,7 @@ public class WalletHistoryActivity extends BaseActivity {
                 adParams =
                 new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
                         RelativeLayout.LayoutParams.WRAP_CONTENT);
-        // 10 is RelativeLayout.ALIGN_PARENT_TOP.
-        adParams.addRule(10);
+        adParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         binding.rlContainer2.addView(adView, adParams);
     }
 
@@ -318,7 +315,7 @@ public class WalletHistoryActivity extends BaseActivity {
                 adParams =
                 new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
                         RelativeLayout.LayoutParams.WRAP_CONTENT);
-        adParams.addRule(10);
+        adParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         binding.rlContainer2.addView(adView, adParams);
         RelativeLayout adChoicesContainer = adView.findViewById(R.id.ad_choices_container);
         AdChoicesView adChoicesView = new AdChoicesView(this, nativeBannerAd, true);
@@ -353,7 +350,7 @@ public class WalletHistoryActivity extends BaseActivity {
                 adParams =
                 new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
                         RelativeLayout.LayoutParams.WRAP_CONTENT);
-        adParams.addRule(10);
+        adParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         binding.rlContainer2.addView(appLovinAdView, adParams);
         appLovinAdView.setAdLoadListener(new AppLovinAdLoadListener() {
             @Override
@@ -386,7 +383,7 @@ public class WalletHistoryActivity extends BaseActivity {
                 adParams =
                 new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
                         RelativeLayout.LayoutParams.WRAP_CONTENT);
-        adParams.addRule(12);
+        adParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         binding.rlContainer.addView(appLovinAdView, adParams);
 
         appLovinAdView.setAdClickListener(new AppLovinAdClickListener() {
