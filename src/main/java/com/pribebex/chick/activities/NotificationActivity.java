@@ -300,7 +300,7 @@ public class NotificationActivity extends BaseActivity implements ItemClickListn
         // Add the Ad view into the ad container.
         LayoutInflater inflater = LayoutInflater.from(this);
         // Inflate the Ad view.
-        LinearLayout adView = (LinearLayout) inflater.inflate(com.pribebex.chick.R.layout.native_banner_ad_unit, binding.rlContainer2, false);
+        LinearLayout adView = (LinearLayout) inflater.inflate(R.layout.native_banner_ad_unit, binding.rlContainer2, false);
         // The view was inflated with attachToRoot false, so it is added here with RelativeLayout
         // params pinning it to the top.
         RelativeLayout.LayoutParams adParams =
@@ -309,17 +309,17 @@ public class NotificationActivity extends BaseActivity implements ItemClickListn
         binding.rlContainer2.addView(adView, adParams);
 
         // Add the AdChoices icon
-        RelativeLayout adChoicesContainer = (RelativeLayout) adView.findViewById(com.pribebex.chick.R.id.ad_choices_container);
+        RelativeLayout adChoicesContainer = adView.findViewById(R.id.ad_choices_container);
         AdChoicesView adChoicesView = new AdChoicesView(this, nativeBannerAd, true);
         // Index 0 puts the AdChoices icon before any children already in the container.
         adChoicesContainer.addView(adChoicesView, 0);
 
         // Set the Text.
-        TextView nativeAdTitle = adView.findViewById(com.pribebex.chick.R.id.native_ad_title);
-        TextView nativeAdSocialContext = adView.findViewById(com.pribebex.chick.R.id.native_ad_social_context);
-        TextView sponsoredLabel = adView.findViewById(com.pribebex.chick.R.id.native_ad_sponsored_label);
-        AdIconView nativeAdIconView = adView.findViewById(com.pribebex.chick.R.id.native_icon_view);
-        Button nativeAdCallToAction = adView.findViewById(com.pribebex.chick.R.id.native_ad_call_to_action);
+        TextView nativeAdTitle = adView.findViewById(R.id.native_ad_title);
+        TextView nativeAdSocialContext = adView.findViewById(R.id.native_ad_social_context);
+        TextView sponsoredLabel = adView.findViewById(R.id.native_ad_sponsored_label);
+        AdIconView nativeAdIconView = adView.findViewById(R.id.native_icon_view);
+        Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
         nativeAdCallToAction.setText(nativeBannerAd.getAdCallToAction());
 
         // INVISIBLE rather than GONE keeps the button's space, so the row layout does not shift
@@ -339,8 +339,8 @@ public class NotificationActivity extends BaseActivity implements ItemClickListn
     }
 
     private void loadApplovinBannerTop() {
-        com.applovin.adview.AppLovinAdView banner =
-                new com.applovin.adview.AppLovinAdView(AppLovinAdSize.BANNER, NotificationActivity.this);
+        AppLovinAdView banner =
+                new AppLovinAdView(AppLovinAdSize.BANNER, NotificationActivity.this);
         RelativeLayout.LayoutParams adParams =
                 new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         adParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
@@ -368,8 +368,8 @@ public class NotificationActivity extends BaseActivity implements ItemClickListn
     }
 
     private void loadApplovinBanner() {
-        com.applovin.adview.AppLovinAdView banner =
-                new com.applovin.adview.AppLovinAdView(AppLovinAdSize.BANNER, NotificationActivity.this);
+        AppLovinAdView banner =
+                new AppLovinAdView(AppLovinAdSize.BANNER, NotificationActivity.this);
         RelativeLayout.LayoutParams adParams =
                 new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         adParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);

@@ -360,7 +360,7 @@ DialogUtils.showPhonedialogue(this,this);
         adView.loadAd();
     }
 
-    private void inflateAd(com.facebook.ads.NativeBannerAd nativeBannerAd) {
+    private void inflateAd(NativeBannerAd nativeBannerAd) {
         // Unregister last ad
         nativeBannerAd.unregisterView();
         // Add the Ad view into the ad container.
