@@ -74,8 +74,7 @@ public class NotificationActivity extends BaseActivity implements ItemClickListn
         if (ArrowPay.isNetConnectionAvailable()) {
             showProgressDialog();
             ApiInterface apiInterface = ArrowPay.getClient().create(ApiInterface.class);
-            String auth_pref = SharedPrefs.getString("authKey");
-            Call<NotificationModel> call = apiInterface.getNotification(auth_pref);
+            Call<NotificationModel> call = apiInterface.getNotification(SharedPrefs.getString("authKey"));
             call.enqueue(new retrofit2.Callback<NotificationModel>() {
                 @Override
                 public void onResponse(@NonNull Call<NotificationModel> call, @NonNull Response<NotificationModel> response) {
@@ -94,10 +93,8 @@ public class NotificationActivity extends BaseActivity implements ItemClickListn
                                 // The same list instance is handed to the adapter, so positions in
                                 // click() match what is displayed.
                                 arrayList.addAll(notificationModel.data);
-                                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(NotificationActivity.this);
-                                binding.rvNotification.setLayoutManager(linearLayoutManager);
-                                NotificationAdapter notificationAdapter = new NotificationAdapter(NotificationActivity.this, arrayList, NotificationActivity.this);
-                                binding.rvNotification.setAdapter(notificationAdapter);
+                                binding.rvNotification.setLayoutManager(new LinearLayoutManager(NotificationActivity.this));
+                                binding.rvNotification.setAdapter(new NotificationAdapter(NotificationActivity.this, arrayList, NotificationActivity.this));
 
 
                             } else {
@@ -137,12 +134,11 @@ public class NotificationActivity extends BaseActivity implements ItemClickListn
     }
 
     private void loadBanner() {
-        String user_id = SharedPrefs.getString("user_id");
         // user_id must hold a decimal integer, or parseInt throws and onCreate fails before any
         // banner is added. Parity picks between two configured ad units: "42" gives banner2, "7"
         // gives banner1. A negative odd id like "-3" gives -3 % 2 == -1, so it also falls to
         // banner1.
-        int id = Integer.parseInt(user_id);
+        int id = Integer.parseInt(SharedPrefs.getString("user_id"));
         String adUnitId;
         if (id % 2 == 0) {
             adUnitId = SharedPrefs.getString("banner2");
@@ -176,8 +172,7 @@ public class NotificationActivity extends BaseActivity implements ItemClickListn
      * adds its own view to rlContainer, aligned to the bottom.
      */
     private void insertBanner() {
-        String user_id = SharedPrefs.getString("user_id");
-        int id = Integer.parseInt(user_id);
+        int id = Integer.parseInt(SharedPrefs.getString("user_id"));
         final String adUnitId;
         if (id % 2 == 0) {
             adUnitId = SharedPrefs.getString("facebook_banner2");
@@ -207,8 +202,7 @@ public class NotificationActivity extends BaseActivity implements ItemClickListn
         // onError hid this container just before this call. It is shown again and emptied so the
         // Google banner is its only child.
         binding.rlContainer2.removeAllViews();
-        String user_id = SharedPrefs.getString("user_id");
-        int id = Integer.parseInt(user_id);
+        int id = Integer.parseInt(SharedPrefs.getString("user_id"));
         String adUnitId;
         if (id % 2 == 0) {
             adUnitId = SharedPrefs.getString("banner2");
@@ -242,8 +236,7 @@ public class NotificationActivity extends BaseActivity implements ItemClickListn
      */
     private void loadFacebookNativeBanner() {
         binding.rlContainer2.setVisibility(View.VISIBLE);
-        String user_id = SharedPrefs.getString("user_id");
-        int id = Integer.parseInt(user_id);
+        int id = Integer.parseInt(SharedPrefs.getString("user_id"));
         final String adUnitId;
         if (id % 2 == 0) {
             adUnitId = SharedPrefs.getString("facebook_native_banner2");

@@ -114,8 +114,7 @@ public class NumberActivity extends BaseActivity implements ItemClickListner {
         // compares that value, not the position.
         Collections.shuffle(arrayList);
 
-        GridLayoutManager linearLayoutManager1 = new GridLayoutManager(NumberActivity.this, 4);
-        binding.recyclerView.setLayoutManager(linearLayoutManager1);
+        binding.recyclerView.setLayoutManager(new GridLayoutManager(NumberActivity.this, 4));
         homeAdapter = new NumberAdapter(NumberActivity.this, arrayList, this);
         binding.recyclerView.setAdapter(homeAdapter);
 
@@ -614,8 +613,7 @@ public class NumberActivity extends BaseActivity implements ItemClickListner {
                             if (body != null && body.status.equalsIgnoreCase("ok")) {
                                 // The server total replaces the stored points. userEarnedPoints
                                 // must parse as an int.
-                                int data = Integer.parseInt(body.userEarnedPoints);
-                                SharedPrefs.setPoints(data);
+                                SharedPrefs.setPoints(Integer.parseInt(body.userEarnedPoints));
                                 CommonUtils.isClick = false;
                                 Intent intent = new Intent();
                                 // Returns the position received at launch, so the caller can tell

@@ -108,9 +108,7 @@ private boolean isTaskCompleted;
 
                             if (giftCardModel == null || !giftCardModel.status.equalsIgnoreCase("ok")) {
 
-                                String msg = getString(R.string.label_please_try_again_later);
-
-                                new MakeToast(msg);
+                                new MakeToast(getString(R.string.label_please_try_again_later));
 
                             } else if (giftCardModel.moreData != null && giftCardModel.moreData.size() > 0) {
                                 binding.llMain.setVisibility(View.VISIBLE);

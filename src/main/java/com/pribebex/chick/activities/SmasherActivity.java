@@ -73,7 +73,6 @@ public class SmasherActivity extends BaseActivity implements ItemClickListner {
     private RewardedVideoAd mRewardedVideoAd;
     private int count, limit, task, isTaskComplete, isImpression, selectedPosition, itemNumber;
     private String colorName = "Black", type = "", name = "";
-    private static Random rand;
     private int position;
     private Handler handler = new Handler();
 
@@ -340,8 +339,7 @@ public class SmasherActivity extends BaseActivity implements ItemClickListner {
      * IllegalArgumentException on an empty list.
      */
     public static int randomItem(ArrayList<ColorModel> items) {
-        rand = new Random();
-        return rand.nextInt(items.size());
+        return new Random().nextInt(items.size());
     }
 
     private void loadRewardedVideoAd() {
@@ -791,8 +789,7 @@ public class SmasherActivity extends BaseActivity implements ItemClickListner {
 
                         // userEarnedPoints is a string in the response; parseInt throws if it is
                         // not a whole number.
-                        int totalClick = Integer.parseInt(successModel.userEarnedPoints);
-                        SharedPrefs.setPoints(totalClick);
+                        SharedPrefs.setPoints(Integer.parseInt(successModel.userEarnedPoints));
                         CommonUtils.isClick=false;
                         Intent intent=new Intent();
                         intent.putExtra("POSITION",position);

@@ -42,7 +42,6 @@ import java.util.List;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import retrofit2.Retrofit;
 
 /**
  * Screen listing the user's wallet redemption history, with one ad slot above the list and one
@@ -78,8 +77,7 @@ public class WalletHistoryActivity extends BaseActivity {
         // No request is made offline; the user only gets a toast.
         if (ArrowPay.isNetConnectionAvailable()) {
 
-            Retrofit retrofit = ArrowPay.getClient();
-            ApiInterface apiInterface = retrofit.create(ApiInterface.class);
+            ApiInterface apiInterface = ArrowPay.getClient().create(ApiInterface.class);
             Call<RedeemHistoryModel> call = apiInterface.getWalletHistory(SharedPrefs.getString("authKey"), SharedPrefs.getString("user_id")
                     ,SharedPrefs.getString("user_device_id"), SharedPrefs.getString("user_imei_number"));
             call.enqueue(new Callback<RedeemHistoryModel>() {
