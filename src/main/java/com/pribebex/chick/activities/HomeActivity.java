@@ -79,7 +79,7 @@ public class HomeActivity extends BaseActivity implements ItemClickListner, Dial
      * scheme prefix leaves the bare name, e.g. "package:com.example.app" becomes
      * "com.example.app".
      */
-    private BroadcastReceiver messageReceiver = new BroadcastReceiver() {
+    private BroadcastReceiver installReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             String packageName = intent.getData().toString();
@@ -123,7 +123,7 @@ public class HomeActivity extends BaseActivity implements ItemClickListner, Dial
         IntentFilter filter = new IntentFilter();
         filter.addAction(Intent.ACTION_PACKAGE_ADDED);
         filter.addDataScheme("package");
-        registerReceiver(messageReceiver, filter);
+        registerReceiver(installReceiver, filter);
     }
 
     @Override
@@ -405,7 +405,7 @@ public class HomeActivity extends BaseActivity implements ItemClickListner, Dial
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        unregisterReceiver(messageReceiver);
+        unregisterReceiver(installReceiver);
     }
 
     /**

@@ -56,7 +56,7 @@ public class NotificationActivity extends BaseActivity implements ItemClickListn
         arrayList = new ArrayList<>();
         // arrayList must exist before the request starts, because the callback appends into it and
         // click() reads from it.
-        requestForFPT();
+        requestForNotification();
         binding.ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -70,7 +70,7 @@ public class NotificationActivity extends BaseActivity implements ItemClickListn
 
     }
 
-    private void requestForFPT() {
+    private void requestForNotification() {
         if (ArrowPay.isNetConnectionAvailable()) {
             showProgressDialog();
             ApiInterface apiInterface = ArrowPay.getClient().create(ApiInterface.class);

@@ -68,7 +68,7 @@ import retrofit2.Response;
 public class NumberActivity extends BaseActivity implements ItemClickListner {
     private ActivityNumberBinding binding;
     private ArrayList<NumerModel> arrayList;
-    private NumberAdapter homeAdapter;
+    private NumberAdapter adapter;
     private String type = "", name = "";
     private int position, number, isTaskComplete, isImpression, limit;
     private int task;
@@ -115,8 +115,8 @@ public class NumberActivity extends BaseActivity implements ItemClickListner {
         Collections.shuffle(arrayList);
 
         binding.recyclerView.setLayoutManager(new GridLayoutManager(NumberActivity.this, 4));
-        homeAdapter = new NumberAdapter(NumberActivity.this, arrayList, this);
-        binding.recyclerView.setAdapter(homeAdapter);
+        adapter = new NumberAdapter(NumberActivity.this, arrayList, this);
+        binding.recyclerView.setAdapter(adapter);
 
         // A finished task hides the grid, so the ad and reward flow cannot start again from here.
         if (isTaskComplete == 1) {
@@ -200,7 +200,7 @@ public class NumberActivity extends BaseActivity implements ItemClickListner {
         // 1, 2, 3 advances, and wrong taps cost nothing.
         if (arrayList.get(position).value == answer) {
             arrayList.get(position).isVisible = false;
-            homeAdapter.notifyItemChanged(position);
+            adapter.notifyItemChanged(position);
             // The last number has been tapped, so answer is not increased past limit.
             if (answer == limit) {
                 binding.recyclerView.setVisibility(View.GONE);

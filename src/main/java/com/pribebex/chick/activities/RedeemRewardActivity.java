@@ -240,9 +240,9 @@ DialogUtils.showPhonedialogue(this,this);
     private void loadBannerTop() {
         binding.rlContainer2.setVisibility(View.VISIBLE);
         binding.rlContainer2.removeAllViews();
-        int social = Integer.parseInt(SharedPrefs.getString("user_id"));
+        int id = Integer.parseInt(SharedPrefs.getString("user_id"));
         String adUnitId;
-        adUnitId = ((social % 2 == 0) ? SharedPrefs.getString("banner2") : SharedPrefs.getString("banner1"));
+        adUnitId = ((id % 2 == 0) ? SharedPrefs.getString("banner2") : SharedPrefs.getString("banner1"));
 
         AdRequest adRequest = new AdRequest.Builder().build();
         AdView adView = new AdView(this);
@@ -271,8 +271,8 @@ DialogUtils.showPhonedialogue(this,this);
         binding.rlContainer2.setVisibility(View.VISIBLE);
         binding.rlContainer.removeAllViews();
         String adid;
-        int social = Integer.parseInt(SharedPrefs.getString("user_id"));
-        adid = ((social % 2 == 0) ? SharedPrefs.getString("facebook_native_banner2") : SharedPrefs.getString("facebook_native_banner1"));
+        int id = Integer.parseInt(SharedPrefs.getString("user_id"));
+        adid = ((id % 2 == 0) ? SharedPrefs.getString("facebook_native_banner2") : SharedPrefs.getString("facebook_native_banner1"));
 
         final NativeBannerAd nativeBannerAd = new NativeBannerAd(this, adid);
         nativeBannerAd.setAdListener(new NativeAdListener() {
@@ -309,8 +309,8 @@ DialogUtils.showPhonedialogue(this,this);
         binding.rlContainer.removeAllViews();
 
         String adUnitId;
-        int social = Integer.parseInt(SharedPrefs.getString("user_id"));
-        adUnitId = ((social % 2 == 0) ? SharedPrefs.getString("banner2") : SharedPrefs.getString("banner1"));
+        int id = Integer.parseInt(SharedPrefs.getString("user_id"));
+        adUnitId = ((id % 2 == 0) ? SharedPrefs.getString("banner2") : SharedPrefs.getString("banner1"));
 
         AdRequest adRequest = new AdRequest.Builder().build();
         AdView adView = new AdView(this);
@@ -336,8 +336,8 @@ DialogUtils.showPhonedialogue(this,this);
         binding.rlContainer.removeAllViews();
 
         String bannerAdId;
-        int social = Integer.parseInt(SharedPrefs.getString("user_id"));
-        bannerAdId = ((social % 2 == 0) ? SharedPrefs.getString("facebook_banner2") : SharedPrefs.getString("facebook_banner1"));
+        int id = Integer.parseInt(SharedPrefs.getString("user_id"));
+        bannerAdId = ((id % 2 == 0) ? SharedPrefs.getString("facebook_banner2") : SharedPrefs.getString("facebook_banner1"));
 
 
         com.facebook.ads.AdView adView = new com.facebook.ads.AdView(this, bannerAdId, com.facebook.ads.AdSize.BANNER_HEIGHT_50);

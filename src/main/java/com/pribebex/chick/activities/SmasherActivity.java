@@ -201,7 +201,7 @@ public class SmasherActivity extends BaseActivity implements ItemClickListner {
 
     private void allClickListner() {
 
-        // This replaces the back listener set in onCreate, since a view holds one click listener.
+        // onCreate sets this same back listener again later; a view holds one click listener.
         binding.ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -206,10 +206,10 @@ public class WalletHistoryActivity extends BaseActivity {
      * Sets only the bottom margin, in pixels, on the list container; the other margins are reset
      * to 0.
      */
-    private void setMargin(int s) {
+    private void setMargin(int margin) {
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-        params.setMargins(0, 0, 0, s);
+        params.setMargins(0, 0, 0, margin);
         binding.llContain.setLayoutParams(params);
     }
 

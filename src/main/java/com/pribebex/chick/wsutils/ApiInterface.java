@@ -144,13 +144,13 @@ public interface ApiInterface {
             @Field(WsClient.inputParam.USER_IMEI_NUMBER) String imeinumber);
 
     /**
-     * himeni is sent as gift_card_id. The user detail follows it, before the user ID.
+     * The gift card id comes first. The user detail follows it, before the user ID.
      */
     @FormUrlEncoded
     @POST("gift_cards/api/redeem")
     Call<SuccessModel> sendGiftCardRedeem(
             @Query(WsClient.inputParam.AUTH_KEY) String authKey,
-            @Field(WsClient.inputParam.GIFT_CARD_ID) String himeni,
+            @Field(WsClient.inputParam.GIFT_CARD_ID) String giftCardId,
             @Field(WsClient.inputParam.USER_DETAIL) String user_detail,
             @Field(WsClient.inputParam.USER_ID) String userId,
             @Field(WsClient.inputParam.USER_DEVICE_ID) String deviceID,
