@@ -66,7 +66,7 @@ public class WalletHistoryAdapter extends RecyclerView.Adapter<WalletHistoryAdap
         // giftCardType must be non-null. Only "paypal", in any case, is labelled USD, and every
         // other card type falls back to INR. For example, amount 5 with type "PayPal" reads
         // "Reward : 5 USD".
-        if (arrayList.get(position).giftCardType.toLowerCase().equalsIgnoreCase("paypal")) {
+        if (arrayList.get(position).giftCardType.equalsIgnoreCase("paypal")) {
             holder.tvReward.setText("Reward : " + arrayList.get(position).giftCardAmount + " USD");
         } else {
             holder.tvReward.setText("Reward : " + arrayList.get(position).giftCardAmount + " INR");
